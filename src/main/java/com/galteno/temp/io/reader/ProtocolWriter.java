@@ -1,0 +1,536 @@
+package com.galteno.temp.io.reader;
+
+import com.galteno.mimics.utils.Utils;
+import com.galteno.network.Serializable;
+import com.galteno.temp.io.stream.DataStream;
+import com.galteno.temp.io.factory.ObjectFactory;
+import com.galteno.util.NMatrix2;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Static helpers that write values into a DataStream, each behind a one-byte type tag: 1 object, 2
+ * list, 3 matrix, 10 byte, 11 int, 12 short, 13 long, 14 float, 15 double, 16 string, 18 boolean,
+ * and 0 for a null slot inside a list or matrix.
+ */
+public class ProtocolWriter {
+	public static String clientName = "api-client-java";
+
+	/**
+	 * Writes the class ID ahead of a full object block. A null object writes nothing and returns
+	 * false, so the field is left out of the stream rather than marked.
+	 */
+	public static boolean writeNullableObject(ObjectFactory factory,
+			Object objectInfo, short classID, DataStream stream) {
+		if (objectInfo == null)
+			return false;
+
+		stream.writeShort(classID);
+		writeSerializable(factory, objectInfo, stream);
+
+		return true;
+	}
+
+	public static boolean writeSerializable(ObjectFactory factory,
+			final Object data, final DataStream packetBuilder) {
+		if (data == null) {
+			return false;
+		}
+
+		packetBuilder.writeByte((byte) 1);
+		// The value taken here is used as the position of the 4-byte size field reserved next. It
+		// is patched once the body is written, so it must be read before skipBytes and before any
+		// body bytes.
+		int lengthIndex = packetBuilder.readRawInt();
+		packetBuilder.skipBytes(4); // size
+		// A non-null value that does not implement Serializable throws ClassCastException after
+		// the tag byte is already written, leaving the stream partly written.
+		Serializable serializable = (Serializable) data;
+		short classID = serializable.getSerializerID();
+		packetBuilder.writeShort(classID); // class number
+
+		factory.writeObject(serializable, packetBuilder);
+
+		// fill in the reserved size with the number of bytes written since
+		packetBuilder.writeTaggedInt(lengthIndex, packetBuilder.readRawInt()
+				- lengthIndex);
+
+		return true;
+	}
+
+	public static final boolean writeIntegerList(ObjectFactory factory,
+			List<Integer> data, int index, final DataStream packetBuilder) {
+		boolean rValue = false;
+
+		if (data != null) {
+			short blockID = (short) index;
+			packetBuilder.writeShort(blockID);
+			packetBuilder.writeByte((byte) 2);
+			// Same reserve-then-patch size scheme as writeSerializable. The size covers the 4
+			// reserved bytes, the 2-byte count and every element, including its tag byte.
+			int lengthIndex = packetBuilder.readRawInt();
+
+			packetBuilder.skipBytes(4); // Block Size
+
+			int count = data.size();
+			// The count is cast to short, so a list longer than Short.MAX_VALUE wraps here and no
+			// longer matches the number of elements written.
+			packetBuilder.writeShort((short) count);
+
+			for (int i = 0; i < count; i++) {
+				Integer wf = data.get(i);
+				if (Utils.isNullInteger(wf)) {
+					// A null element still takes one slot, written as tag byte 0, so the element
+					// count stays equal to the list size.
+					packetBuilder.writeByte((byte) 0);
+				} else {
+					writeInteger(wf, packetBuilder);
+				}
+			}
+			int currentIndex = packetBuilder.readRawInt();
+
+			packetBuilder.writeTaggedInt(lengthIndex, currentIndex
+					- lengthIndex);
+
+			rValue = true;
+		}
+
+		return rValue;
+	}
+
+	public static final boolean writeShortList(ObjectFactory factory,
+			List<Short> data, int index, final DataStream packetBuilder) {
+		boolean rValue = false;
+
+		if (data != null) {
+			short blockID = (short) index;
+			packetBuilder.writeShort(blockID);
+			packetBuilder.writeByte((byte) 2);
+			int lengthIndex = packetBuilder.readRawInt();
+
+			packetBuilder.skipBytes(4); // Block Size
+
+			int count = data.size();
+			packetBuilder.writeShort((short) count);
+
+			for (int i = 0; i < count; i++) {
+				Short wf = data.get(i);
+				if (Utils.isNullShort(wf)) {
+					packetBuilder.writeByte((byte) 0);
+				} else {
+					writeShort(wf, packetBuilder);
+				}
+			}
+
+			int currentIndex = packetBuilder.readRawInt();
+			packetBuilder.writeTaggedInt(lengthIndex, currentIndex
+					- lengthIndex);
+			rValue = true;
+		}
+
+		return rValue;
+	}
+
+	public static final boolean writeLongList(ObjectFactory factory,
+			List<Long> data, int index, final DataStream packetBuilder) {
+		boolean rValue = false;
+
+		if (data != null) {
+			short blockID = (short) index;
+			packetBuilder.writeShort(blockID);
+			packetBuilder.writeByte((byte) 2);
+			int lengthIndex = packetBuilder.readRawInt();
+
+			packetBuilder.skipBytes(4); // Block Size
+
+			int count = data.size();
+			packetBuilder.writeShort((short) count);
+
+			for (int i = 0; i < count; i++) {
+				Long wf = data.get(i);
+				if (Utils.isNullLong(wf)) {
+					packetBuilder.writeByte((byte) 0);
+				} else {
+					writeLong(wf, packetBuilder);
+				}
+			}
+
+			int currentIndex = packetBuilder.readRawInt();
+			packetBuilder.writeTaggedInt(lengthIndex, currentIndex
+					- lengthIndex);
+			rValue = true;
+		}
+
+		return rValue;
+	}
+
+	public static final boolean writeFloatList(ObjectFactory factory,
+			List<Float> data, int index, final DataStream packetBuilder) {
+		boolean rValue = false;
+
+		if (data != null) {
+			short blockID = (short) index;
+			packetBuilder.writeShort(blockID);
+			packetBuilder.writeByte((byte) 2);
+			int lengthIndex = packetBuilder.readRawInt();
+
+			packetBuilder.skipBytes(4); // Block Size
+
+			int count = data.size();
+			packetBuilder.writeShort((short) count);
+
+			for (int i = 0; i < count; i++) {
+				Float wf = data.get(i);
+				if (Utils.isNullFloat(wf)) {
+					packetBuilder.writeByte((byte) 0);
+				} else {
+					writeFloat(wf, packetBuilder);
+				}
+			}
+
+			int currentIndex = packetBuilder.readRawInt();
+			packetBuilder.writeTaggedInt(lengthIndex, currentIndex
+					- lengthIndex);
+
+			rValue = true;
+		}
+
+		return rValue;
+	}
+
+	public static final boolean writeDoubleList(ObjectFactory factory,
+			List<Double> data, int index, final DataStream packetBuilder) {
+		boolean rValue = false;
+
+		if (data != null) {
+			short blockID = (short) index;
+			packetBuilder.writeShort(blockID);
+			packetBuilder.writeByte((byte) 2);
+			int lengthIndex = packetBuilder.readRawInt();
+
+			packetBuilder.skipBytes(4); // Block Size
+
+			int count = data.size();
+			packetBuilder.writeShort((short) count);
+
+			for (int i = 0; i < count; i++) {
+				Double wf = data.get(i);
+				if (Utils.isNullDouble(wf)) {
+					packetBuilder.writeByte((byte) 0);
+				} else {
+					writeDouble(wf, packetBuilder);
+				}
+			}
+
+			int currentIndex = packetBuilder.readRawInt();
+			packetBuilder.writeTaggedInt(lengthIndex, currentIndex
+					- lengthIndex);
+			rValue = true;
+		}
+
+		return rValue;
+	}
+
+	public static final boolean writeBooleanList(ObjectFactory factory,
+			List<Boolean> data, int index, final DataStream packetBuilder) {
+		boolean rValue = false;
+
+		if (data != null) {
+			short blockID = (short) index;
+			packetBuilder.writeShort(blockID);
+			packetBuilder.writeByte((byte) 2);
+			int lengthIndex = packetBuilder.readRawInt();
+
+			packetBuilder.skipBytes(4); // Block Size
+
+			int count = data.size();
+			packetBuilder.writeShort((short) count);
+
+			for (int i = 0; i < count; i++) {
+				Boolean wf = data.get(i);
+				if (Utils.isNullBoolean(wf)) {
+					packetBuilder.writeByte((byte) 0);
+				} else {
+					writeBoolean(wf, packetBuilder);
+				}
+			}
+
+			int currentIndex = packetBuilder.readRawInt();
+
+			packetBuilder.writeTaggedInt(lengthIndex, currentIndex
+					- lengthIndex);
+			rValue = true;
+		}
+
+		return rValue;
+	}
+
+	public static final boolean writeStringList(ObjectFactory factory,
+			List<String> data, int index, final DataStream packetBuilder) {
+		boolean rValue = false;
+
+		if (data != null) {
+			short blockID = (short) index;
+			packetBuilder.writeShort(blockID);
+			packetBuilder.writeByte((byte) 2);
+			int lengthIndex = packetBuilder.readRawInt();
+
+			packetBuilder.skipBytes(4); // Block Size
+
+			int count = data.size();
+			packetBuilder.writeShort((short) count);
+
+			for (int i = 0; i < count; i++) {
+				String wf = data.get(i);
+				if (wf == null) {
+					packetBuilder.writeByte((byte) 0);
+				} else {
+					writeString(wf, packetBuilder);
+				}
+			}
+
+			int currentIndex = packetBuilder.readRawInt();
+
+			packetBuilder.writeTaggedInt(lengthIndex, currentIndex
+					- lengthIndex);
+			rValue = true;
+		}
+
+		return rValue;
+	}
+
+	/**
+	 * Property writers put a short block ID before the tagged value. A null value writes nothing
+	 * and returns false, so callers can drop absent fields. An int ID outside the short range
+	 * wraps on the cast.
+	 */
+	public static final boolean writeStringProperty(final String data,
+			int classID, final DataStream packetBuilder) {
+		if (Utils.isNull(data)) {
+			return false;
+		}
+
+		short blockID = (short) classID;
+		packetBuilder.writeShort(blockID);
+
+		writeString(data, packetBuilder);
+
+		return true;
+	}
+
+	public static final boolean writeString(final String data,
+			final DataStream packetBuilder) {
+		if (Utils.isNull(data)) {
+			return false;
+		}
+
+		packetBuilder.writeByte((byte) 16);
+		packetBuilder.writeString(data);
+		return true;
+	}
+
+	public static final boolean writeDoubleProperty(final Double data,
+			int classID, final DataStream packetBuilder) {
+		if (Utils.isNullDouble(data)) {
+			return false;
+		}
+
+		short blockID = (short) classID;
+		packetBuilder.writeShort(blockID);
+		writeDouble(data, packetBuilder);
+		return true;
+	}
+
+	public static final boolean writeDouble(final Double data,
+			final DataStream packetBuilder) {
+		if (Utils.isNullDouble(data)) {
+			return false;
+		}
+
+		packetBuilder.writeByte((byte) 15);
+		packetBuilder.writeDouble(data);
+		return true;
+	}
+
+	public static final boolean writeIntegerProperty(final Integer data,
+			int classID, DataStream s) {
+		if (Utils.isNullInteger(data)) {
+			return false;
+		}
+
+		short blockID = (short) classID;
+		s.writeShort(blockID);
+		writeInteger(data, s);
+
+		return true;
+	}
+
+	public static final boolean writeInteger(final Integer data, DataStream s) {
+		if (Utils.isNullInteger(data)) {
+			return false;
+		}
+
+		s.writeByte((byte) 11);
+		s.writeInt(data);
+		return true;
+	}
+
+	public static final boolean writeDateProperty(final Date data, int classID,
+			DataStream s) {
+		if (Utils.isNullDate(data)) {
+			return false;
+		}
+
+		// A Date goes out as epoch milliseconds through writeLongProperty, so on the stream it
+		// looks the same as a long property with tag 13.
+		long ld = data.getTime();
+		writeLongProperty(ld, classID, s);
+
+		return true;
+	}
+
+	public static final boolean writeLongProperty(final Long data, int classID,
+			DataStream s) {
+		if (Utils.isNullLong(data)) {
+			return false;
+		}
+		short blockID = (short) classID;
+		s.writeShort(blockID);
+		writeLong(data, s);
+		return true;
+	}
+
+	public static final boolean writeLong(final Long data, DataStream s) {
+		if (Utils.isNullLong(data)) {
+			return false;
+		}
+
+		s.writeByte((byte) 13);
+		s.writeLong(data);
+		return true;
+	}
+
+	public static final boolean writeByteValue(final Byte data, DataStream s) {
+		if (Utils.isNullByte(data)) {
+			return false;
+		}
+		s.writeByte((byte) 10);
+		s.writeByte(data);
+		return true;
+	}
+
+	public static final boolean writeShortProperty(final Short data,
+			int classID, DataStream s) {
+		if (Utils.isNullShort(data)) {
+			return false;
+		}
+
+		short blockID = (short) classID;
+		s.writeShort(blockID);
+		writeShort(data, s);
+
+		return true;
+	}
+
+	public static final boolean writeShort(final Short data, DataStream s) {
+		if (Utils.isNullShort(data)) {
+			return false;
+		}
+
+		s.writeByte((byte) 12);
+		s.writeShort(data);
+		return true;
+	}
+
+	public static final boolean writeFloatProperty(final Float data,
+			int classID, DataStream s) {
+		if (Utils.isNullFloat(data)) {
+			return false;
+		}
+
+		short blockID = (short) classID;
+		s.writeShort(blockID);
+		writeFloat(data, s);
+		return true;
+	}
+
+	public static final boolean writeFloat(final Float data, DataStream s) {
+		if (Utils.isNullFloat(data)) {
+			return false;
+		}
+
+		s.writeByte((byte) 14);
+		s.writeFloat(data);
+		return true;
+	}
+
+	public static final boolean writeBooleanProperty(final Boolean data,
+			int classID, DataStream s) {
+		if (Utils.isNullBoolean(data)) {
+			return false;
+		}
+
+		short blockID = (short) classID;
+		s.writeShort(blockID);
+		writeBoolean(data, s);
+
+		return true;
+	}
+
+	public static final boolean writeBoolean(final Boolean data, DataStream s) {
+		if (Utils.isNullBoolean(data)) {
+			return false;
+		}
+
+		// The value follows the tag as a single byte, 1 for true and 0 for false.
+		s.writeByte((byte) 18);
+		if (data) {
+			s.writeByte((byte) 1);
+		} else if (!data) {
+			s.writeByte((byte) 0);
+		}
+		return true;
+	}
+
+	public static final boolean writeMatrix(ObjectFactory factory,
+			final NMatrix2 data, int classID, DataStream s) {
+		if (Utils.isNull(data)) {
+			return false;
+		}
+
+		short blockID = (short) classID;
+		s.writeShort(blockID);
+		s.writeByte((byte) 3);
+		int lengthIndex = s.readRawInt();
+
+		s.skipBytes(4); // Block Size
+
+		// The row and column counts are written before the items, so a reader knows how many slots
+		// follow. Items are written row by row; for example, 2x3 gives six slots.
+		short numRows = data.getRowCount();
+		short numColumns = data.getColumnCount();
+		s.writeShort(numRows);
+		s.writeShort(numColumns);
+
+		for (short row = 0; row < numRows; row++) {
+			for (short col = 0; col < numColumns; col++) {
+				Serializable item = data.getItem(row, col);
+				// An empty cell is written as byte 0 so that every grid position keeps one slot. A
+				// non-null cell is a full object block with its own size field.
+				if (Utils.isNull(item)) {
+					s.writeByte((byte) 0);
+				} else {
+					writeSerializable(factory, item, s);
+				}
+			}
+		}
+
+		int currentIndex = s.readRawInt();
+
+		// The block size covers the reserved 4 bytes, both dimensions and all cells, nested object
+		// blocks included.
+		s.writeTaggedInt(lengthIndex, currentIndex - lengthIndex);
+		return true;
+	}
+}

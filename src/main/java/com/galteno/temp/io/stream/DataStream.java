@@ -1,0 +1,30 @@
+package com.galteno.temp.io.stream;
+
+public interface DataStream {
+
+	int readRawInt();
+	int readCount();
+	
+	void skipBytes( int length );
+	void skipFrame( int length, short version );
+	
+	short readShort();
+	double readDouble();
+	int readInt();
+	long readLong();
+	String readString();
+	/**
+	 * The reader also uses this for raw byte and boolean payloads, not only for type tags.
+	 */
+	byte readTag();
+	float readFloat();
+	
+	void writeShort( Short data );
+	void writeString( String data );
+	void writeByte( Byte data );
+	void writeTaggedInt( int tag, Integer data );
+	void writeDouble( Double data );
+	void writeInt( Integer data );
+	void writeLong( Long data );
+	void writeFloat( Float data );
+}

@@ -1,0 +1,8 @@
+package jalderix.stoenescu.mathcrap;
+
+/** 
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,7 @@
+package misaria.ngdl;
+
+/**
+ * Declares no methods, so any class can implement it and register with GameDispatcher.
+ */
+public interface GameMessageListener {
+}
