@@ -21,7 +21,9 @@ public class GameDispatcher implements Dispatcher {
 	
 	@Override
 	public void fireMessage(Message message, RealTimeMessage rtm) {
-		
+		for (GameMessageListener gml : globalListeners) {
+			gml.onMessage(message, rtm);
+		}
 	}
 
 	// -- Listener managment

@@ -1,7 +1,14 @@
 package misaria.ngdl;
 
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
+import com.galteno.network.Message;
+
 /**
- * Has no members, since the listener interface declares nothing to override.
+ * Ignores every message, so a listener that extends it overrides only what it needs.
  */
 public class GameMessageAdapter implements GameMessageListener {
+
+	@Override
+	public void onMessage(Message message, RealTimeMessage rtm) {
+	}
 }

@@ -1,7 +1,12 @@
 package misaria.ngdl;
 
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
+import com.galteno.network.Message;
+
 /**
- * Declares no methods, so any class can implement it and register with GameDispatcher.
+ * Registers with GameDispatcher, which hands it each message fired with its real-time packet.
  */
 public interface GameMessageListener {
+
+	void onMessage(Message message, RealTimeMessage rtm);
 }

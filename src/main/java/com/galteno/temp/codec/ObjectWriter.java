@@ -613,7 +613,7 @@ public class ObjectWriter
     /**
      * Matrix layout: property code, tag 3, int length, short row count, short column count, then
      * rows times columns cells in row-major order. A 2 by 3 matrix sends (0,0), (0,1), (0,2),
-     * (1,0), (1,1), (1,2), and readMatrix adds them in that order.
+     * (1,0), (1,1), (1,2), and readMatrix sets them back at those cells.
      */
     public static final boolean writeMatrix( ObjectFactory oFactory, NMatrix2 nm, int propertyCode,
             DataStream stream )

@@ -301,7 +301,7 @@ public class ValueReader
             int total = rowCount * columnCount;
             for (int i = 0; i < total; i++)
             {
-                nm.addItem( readObject( oFactory, stream ) );
+                nm.setItem( readObject( oFactory, stream ), (short) (i / columnCount), (short) (i % columnCount) );
             }
             return nm;
         }
@@ -435,7 +435,7 @@ public class ValueReader
     
     /**
      * Advances past one tagged value without decoding it, using fixed sizes for scalars and the
-     * int length prefix of strings and objects. Tag 0 consumes only the tag byte.
+     * int length prefix of strings, objects, lists and matrices. Tag 0 consumes only the tag byte.
      */
     public static void skipValue(DataStream stream)
     {
@@ -457,7 +457,7 @@ public class ValueReader
             else if(typeCode==15){ // double
                 stream.skipBytes(8);
             }
-            else if(typeCode==18){ // boolean
+            else if(typeCode==18 || typeCode==10){ // boolean or byte
                 stream.skipBytes(1);
             }
             else if(typeCode==16){ // string
@@ -466,9 +466,10 @@ public class ValueReader
                 int length = stream.readInt();
                 stream.skipBytes(length);
             }
-            else if(typeCode==1){ // object
+            else if(typeCode==1 || typeCode==2 || typeCode==3){ // object, list or matrix
+                // The length counts its own 4 bytes, which readInt has already passed.
                 int length = stream.readInt();
-                stream.skipBytes(length);
+                stream.skipBytes(length - 4);
             }
           
         }

@@ -246,7 +246,7 @@ public class ValueReader {
 		for ( int i = 0, sz = h * w; i < sz; i++ ) {
 
 			Serializable s = readObject( factory, ds );
-			m.addItem( s );
+			m.setItem( s, (short) ( i / h ), (short) ( i % h ) );
 		}
 		return m;
 	}
@@ -378,7 +378,7 @@ public class ValueReader {
 		}
 		
 		// Fixed payload widths: float and int take 4 bytes, double and long take 8, short 2, byte
-		// 1.
+		// and boolean 1.
 		if ( tag == TypeCodes.TAG_FLOAT ) {
 			
 			ds.skipBytes( 4 );
@@ -394,19 +394,19 @@ public class ValueReader {
 		} else if ( tag == TypeCodes.TAG_LONG ) {
 			
 			ds.skipBytes( 8 );
-		} else if ( tag == TypeCodes.TAG_BYTE ) {
+		} else if ( tag == TypeCodes.TAG_BYTE || tag == TypeCodes.TAG_BOOLEAN ) {
 			
 			ds.skipBytes( 1 );
 		} else if ( tag == TypeCodes.TAG_STRING ) {
 			
-			// String and array payloads carry an int byte length, and exactly that many bytes are
-			// skipped.
+			// A string carries an int byte count of the bytes after it.
 			int len = ds.readInt();
 			ds.skipBytes( len );
-		} else if ( tag == TypeCodes.TAG_ARRAY ) {
+		} else if ( tag == TypeCodes.TAG_OBJECT || tag == TypeCodes.TAG_LIST || tag == TypeCodes.TAG_MATRIX ) {
 			
+			// A block's int length counts its own 4 bytes, which readInt has already passed.
 			int len = ds.readInt();
-			ds.skipBytes( len );
+			ds.skipBytes( len - 4 );
 		}
 	}
 }
