@@ -80,7 +80,7 @@ public class ObjectWriter
     }
     
     /**
-     * List layout: property code, tag 2, int length, short count, then one tagged value per
+     * List layout: property code, tag 2, int length, int count, then one tagged value per
      * element. A null list writes nothing and returns false. The other list writers follow the
      * same shape.
      */
@@ -95,9 +95,7 @@ public class ObjectWriter
             int posStart = stream.readRawInt();
             stream.skipBytes( 4 );
             int count = values.size();
-            // The count is cast to short, so 40000 elements are sent with a count of -25536; the
-            // reader then returns an empty list although all 40000 elements are written.
-            stream.writeShort( (short) count );
+            stream.writeInt( count );
             for (int i = 0; i < count; i++)
             {
                 Integer val = values.get( i );
@@ -130,7 +128,7 @@ public class ObjectWriter
             int posStart = stream.readRawInt();
             stream.skipBytes( 4 );
             int count = values.size();
-            stream.writeShort( (short) count );
+            stream.writeInt( count );
             for (int i = 0; i < count; i++)
             {
                 Short val = values.get( i );
@@ -162,7 +160,7 @@ public class ObjectWriter
             stream.skipBytes( 4 );
 
             int count = values.size();
-            stream.writeShort( (short) count );
+            stream.writeInt( count );
             for (int i = 0; i < count; i++)
             {
                 Long val = values.get( i );
@@ -194,7 +192,7 @@ public class ObjectWriter
             stream.skipBytes( 4 );
 
             int count = values.size();
-            stream.writeShort( (short) count );
+            stream.writeInt( count );
             for (int i = 0; i < count; i++)
             {
                 Float val = values.get( i );
@@ -226,7 +224,7 @@ public class ObjectWriter
             stream.skipBytes( 4 );
 
             int count = values.size();
-            stream.writeShort( (short) count );
+            stream.writeInt( count );
             for (int i = 0; i < count; i++)
             {
                 Double val = values.get( i );
@@ -257,7 +255,7 @@ public class ObjectWriter
             int posStart = stream.readRawInt();
             stream.skipBytes( 4 );
             int count = values.size();
-            stream.writeShort( (short) count );
+            stream.writeInt( count );
             for (int i = 0; i < count; i++)
             {
                 Boolean val = values.get( i );
@@ -288,7 +286,7 @@ public class ObjectWriter
             int posStart = stream.readRawInt();
             stream.skipBytes( 4 );
             int count = values.size();
-            stream.writeShort( (short) count );
+            stream.writeInt( count );
             for (int i = 0; i < count; i++)
             {
                 String val = values.get( i );

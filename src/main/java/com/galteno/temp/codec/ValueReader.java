@@ -67,10 +67,8 @@ public class ValueReader
         else
         {
             stream.readInt(); // skip length
-            short numOfElements;
-            // The count is a short, so at most 32767 elements are read; a negative count yields an
-            // empty list.
-            numOfElements = stream.readShort();
+            int numOfElements;
+            numOfElements = stream.readInt();
             value = new ArrayList<Integer>();
             for (int i = 0; i < numOfElements; i++)
             {
@@ -99,8 +97,8 @@ public class ValueReader
         else
         {
             stream.readInt(); // skip length
-            short numOfElements;
-            numOfElements = stream.readShort();
+            int numOfElements;
+            numOfElements = stream.readInt();
             value = new ArrayList<Short>();
             for (int i = 0; i < numOfElements; i++)
             {
@@ -129,8 +127,8 @@ public class ValueReader
         else
         {
             stream.readInt(); // skip length
-            short numOfElements;
-            numOfElements = stream.readShort();
+            int numOfElements;
+            numOfElements = stream.readInt();
             value = new ArrayList<Long>();
             for (int i = 0; i < numOfElements; i++)
             {
@@ -159,8 +157,8 @@ public class ValueReader
         else
         {
             stream.readInt(); // skip length
-            short numOfElements;
-            numOfElements = stream.readShort();
+            int numOfElements;
+            numOfElements = stream.readInt();
             value = new ArrayList<Float>();
             for (int i = 0; i < numOfElements; i++)
             {
@@ -189,8 +187,8 @@ public class ValueReader
         else
         {
             stream.readInt(); // skip length
-            short numOfElements;
-            numOfElements = stream.readShort();
+            int numOfElements;
+            numOfElements = stream.readInt();
             value = new ArrayList<Double>();
             for (int i = 0; i < numOfElements; i++)
             {
@@ -223,8 +221,8 @@ public class ValueReader
         else
         {
             stream.readInt(); // Skip Length
-            short numOfElements;
-            numOfElements = stream.readShort();
+            int numOfElements;
+            numOfElements = stream.readInt();
             value = new ArrayList<String>();
             for (int i = 0; i < numOfElements; i++)
             {
@@ -251,8 +249,8 @@ public class ValueReader
         else
         {
             stream.readInt(); // skip length
-            short numOfElements;
-            numOfElements = stream.readShort();
+            int numOfElements;
+            numOfElements = stream.readInt();
             value = new ArrayList<Boolean>();
             for (int i = 0; i < numOfElements; i++)
             {

@@ -8,6 +8,7 @@ import com.galteno.temp.Point;
 import com.galteno.util.NMatrix2;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 
 import org.junit.Test;
@@ -85,5 +86,19 @@ public class TextCodecTest {
 		assertNull( read.getItem( (short) 0, (short) 1 ) );
 		assertNull( read.getItem( (short) 1, (short) 1 ) );
 		assertEquals( in.readCount(), in.readRawInt() );
+	}
+
+	@Test
+	public void readsAListLongerThanAShortCountAndTheValueAfterIt() {
+		Point.Factory factory = new Point.Factory();
+		TextBuffer out = new TextBuffer( "" );
+		ObjectWriter.writeIntegerList( factory, Collections.nCopies( 40000, 1 ), 1, out );
+		ObjectWriter.writeIntegerProperty( 77, 2, out );
+
+		TextBuffer in = new TextBuffer( out.toString() );
+		assertEquals( 1, ValueReader.readPrimitiveShort( in ) );
+		assertEquals( 40000, ValueReader.readIntegerList( factory, in ).size() );
+		assertEquals( 2, ValueReader.readPrimitiveShort( in ) );
+		assertEquals( Integer.valueOf( 77 ), ValueReader.readInteger( in ) );
 	}
 }

@@ -68,15 +68,13 @@ public class ProtocolWriter {
 			packetBuilder.writeShort(blockID);
 			packetBuilder.writeByte((byte) 2);
 			// Same reserve-then-patch size scheme as writeSerializable. The size covers the 4
-			// reserved bytes, the 2-byte count and every element, including its tag byte.
+			// reserved bytes, the 4-byte count and every element, including its tag byte.
 			int lengthIndex = packetBuilder.readRawInt();
 
 			packetBuilder.skipBytes(4); // Block Size
 
 			int count = data.size();
-			// The count is cast to short, so a list longer than Short.MAX_VALUE wraps here and no
-			// longer matches the number of elements written.
-			packetBuilder.writeShort((short) count);
+			packetBuilder.writeInt(count);
 
 			for (int i = 0; i < count; i++) {
 				Integer wf = data.get(i);
@@ -112,7 +110,7 @@ public class ProtocolWriter {
 			packetBuilder.skipBytes(4); // Block Size
 
 			int count = data.size();
-			packetBuilder.writeShort((short) count);
+			packetBuilder.writeInt(count);
 
 			for (int i = 0; i < count; i++) {
 				Short wf = data.get(i);
@@ -145,7 +143,7 @@ public class ProtocolWriter {
 			packetBuilder.skipBytes(4); // Block Size
 
 			int count = data.size();
-			packetBuilder.writeShort((short) count);
+			packetBuilder.writeInt(count);
 
 			for (int i = 0; i < count; i++) {
 				Long wf = data.get(i);
@@ -178,7 +176,7 @@ public class ProtocolWriter {
 			packetBuilder.skipBytes(4); // Block Size
 
 			int count = data.size();
-			packetBuilder.writeShort((short) count);
+			packetBuilder.writeInt(count);
 
 			for (int i = 0; i < count; i++) {
 				Float wf = data.get(i);
@@ -212,7 +210,7 @@ public class ProtocolWriter {
 			packetBuilder.skipBytes(4); // Block Size
 
 			int count = data.size();
-			packetBuilder.writeShort((short) count);
+			packetBuilder.writeInt(count);
 
 			for (int i = 0; i < count; i++) {
 				Double wf = data.get(i);
@@ -245,7 +243,7 @@ public class ProtocolWriter {
 			packetBuilder.skipBytes(4); // Block Size
 
 			int count = data.size();
-			packetBuilder.writeShort((short) count);
+			packetBuilder.writeInt(count);
 
 			for (int i = 0; i < count; i++) {
 				Boolean wf = data.get(i);
@@ -279,7 +277,7 @@ public class ProtocolWriter {
 			packetBuilder.skipBytes(4); // Block Size
 
 			int count = data.size();
-			packetBuilder.writeShort((short) count);
+			packetBuilder.writeInt(count);
 
 			for (int i = 0; i < count; i++) {
 				String wf = data.get(i);

@@ -43,9 +43,8 @@ public class ValueReader {
 	}
 	
 	/**
-	 * Layout: tag, unused int length, short count, then for each element a tag and, unless
-	 * NULL_TAG, the value. Null elements stay null in the list. The count is at most 32767, and a
-	 * negative count yields an empty list. factory is unused.
+	 * Layout: tag, unused int length, int count, then for each element a tag and, unless
+	 * NULL_TAG, the value. Null elements stay null in the list. factory is unused.
 	 */
 	public static List<Integer> readIntegerList( ObjectFactory factory, DataStream ds ) throws RuntimeException {
 
@@ -56,7 +55,7 @@ public class ValueReader {
 		}
 
 		int len = ds.readInt();
-		short count = ds.readShort();
+		int count = ds.readInt();
 		List<Integer> list = new ArrayList<Integer>();
 		for ( int i = 0; i < count; i++ ) {
 
@@ -82,7 +81,7 @@ public class ValueReader {
 		}
 
 		int len = ds.readInt();
-		short count = ds.readShort();
+		int count = ds.readInt();
 		List<Short> list = new ArrayList<Short>();
 		for ( int i = 0; i < count; i++ ) {
 
@@ -108,7 +107,7 @@ public class ValueReader {
 		}
 
 		int len = ds.readInt();
-		short count = ds.readShort();
+		int count = ds.readInt();
 		List<Long> list = new ArrayList<Long>();
 		for ( int i = 0; i < count; i++ ) {
 
@@ -134,7 +133,7 @@ public class ValueReader {
 		}
 
 		int len = ds.readInt();
-		short count = ds.readShort();
+		int count = ds.readInt();
 		List<Float> list = new ArrayList<Float>();
 		for ( int i = 0; i < count; i++ ) {
 
@@ -160,7 +159,7 @@ public class ValueReader {
 		}
 
 		int len = ds.readInt();
-		short count = ds.readShort();
+		int count = ds.readInt();
 		List<Double> list = new ArrayList<Double>();
 		for ( int i = 0; i < count; i++ ) {
 
@@ -189,7 +188,7 @@ public class ValueReader {
 		}
 
 		int len = ds.readInt();
-		short count = ds.readShort();
+		int count = ds.readInt();
 		List<String> list = new ArrayList<String>();
 		for ( int i = 0; i < count; i++ ) {
 
@@ -210,7 +209,7 @@ public class ValueReader {
 		}
 
 		int len = ds.readInt();
-		short count = ds.readShort();
+		int count = ds.readInt();
 		List<Boolean> list = new ArrayList<Boolean>();
 		for ( int i = 0; i < count; i++ ) {
 

@@ -10,6 +10,7 @@ import com.galteno.temp.io.stream.DataStream;
 import com.galteno.util.NMatrix2;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.function.Consumer;
 
@@ -80,6 +81,19 @@ public class BinaryCodecTest {
 		assertEquals( 42, p.x );
 		assertEquals( "p", p.name );
 		assertEquals( in.readCount(), in.readRawInt() );
+	}
+
+	@Test
+	public void readsAListLongerThanAShortCountAndTheValueAfterIt() {
+		BinaryBuffer out = new BinaryBuffer();
+		ProtocolWriter.writeIntegerList( factory, Collections.nCopies( 40000, 1 ), 1, out );
+		ProtocolWriter.writeIntegerProperty( 77, 2, out );
+
+		BinaryBuffer in = new BinaryBuffer( out.toByteArray() );
+		assertEquals( 1, ValueReader.readShortValue( in ) );
+		assertEquals( 40000, ValueReader.readIntegerList( factory, in ).size() );
+		assertEquals( 2, ValueReader.readShortValue( in ) );
+		assertEquals( Integer.valueOf( 77 ), ValueReader.readInteger( in ) );
 	}
 
 	@Test
