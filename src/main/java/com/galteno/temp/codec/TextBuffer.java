@@ -1,6 +1,5 @@
 package com.galteno.temp.codec;
 
-import com.galteno.lang.StringBuilder;
 import com.galteno.temp.io.stream.DataStream;
 
 public class TextBuffer implements DataStream {
@@ -24,9 +23,9 @@ public class TextBuffer implements DataStream {
 	}
 	
 	public void appendRaw(String rawValue) {
-		buffer.appendString(rawValue);
+		buffer.append(rawValue);
 		// Every write moves the cursor to the end, so a later read starts after the written text.
-		position = buffer.length1();
+		position = buffer.length();
 	}
 	
 	@Override
@@ -46,7 +45,7 @@ public class TextBuffer implements DataStream {
 	
 	@Override
 	public int readCount() {
-		return buffer.length1();
+		return buffer.length();
 	}
 	
 	@Override
@@ -65,21 +64,21 @@ public class TextBuffer implements DataStream {
 		 
 		StringBuilder sb = new StringBuilder("");
 	 
-		sb.appendString( buffer.substring(0, pos) );
+		sb.append( buffer.substring(0, pos) );
 			 
 	 int      valueLength = strValue.length();
 	 String valueString        = String.valueOf(valueLength);
 	 int      lengthDigits   = valueString.length();
 	 
-	 sb.appendString( String.valueOf(lengthDigits) );
-	 sb.appendString( valueString );
-	 sb.appendString( strValue );
+	 sb.append( String.valueOf(lengthDigits) );
+	 sb.append( valueString );
+	 sb.append( strValue );
 	 
-	 sb.appendString( buffer.substring(pos, buffer.length1()) );
+	 sb.append( buffer.substring(pos, buffer.length()) );
 	 
 	 buffer = sb;
-	 position = sb.length1();
-	 length  = sb.length1();
+	 position = sb.length();
+	 length  = sb.length();
 	}
 	
 	// -- Public write
@@ -169,8 +168,8 @@ public class TextBuffer implements DataStream {
 		String lengthString = String.valueOf(length);;
 		int lengthDigits = lengthString.length();
 		
-		buffer.appendString( String.valueOf(lengthDigits) );
-		buffer.appendString( lengthString );
+		buffer.append( String.valueOf(lengthDigits) );
+		buffer.append( lengthString );
 	}
 	
 	/**
