@@ -39,7 +39,7 @@ public class Example {
 		ProtocolWriter.writeIntegerProperty( 42, 2, binary );
 		ProtocolWriter.writeIntegerList( binaryFactory, scores, 3, binary );
 		ProtocolWriter.writeDateProperty( played, 4, binary );
-		System.out.println( "binary form: " + binary.readCount() + " bytes" );
+		System.out.println( "binary form: " + binary.getLength() + " bytes" );
 
 		BinaryBuffer binaryIn = new BinaryBuffer( binary.toByteArray() );
 		System.out.println( "binary read back:" );

@@ -63,7 +63,7 @@ public class ObjectWriter
             stream.writeByte( (byte) 1 ); // object
             // Taken before the four reserved bytes; the length later patched in at this position
             // is posEnd minus this value.
-            int posStart = stream.readRawInt();
+            int posStart = stream.getPosition();
             // reserve room for the length, filled in once the body is written
             stream.skipBytes( 4 );
             Serializable serial = (Serializable)object;
@@ -72,9 +72,9 @@ public class ObjectWriter
             // the factory along with the stream.
             stream.writeShort( serializerId );
             oFactory.writeObject((Serializable)object, stream);           
-            int posEnd = stream.readRawInt();
+            int posEnd = stream.getPosition();
             // Must come after the body, since the length is only known once the end position is.
-            stream.writeTaggedInt( posStart, posEnd - posStart );
+            stream.writeIntAt( posStart, posEnd - posStart );
         }
         return rval;
     }
@@ -92,7 +92,7 @@ public class ObjectWriter
         {
             stream.writeShort( (short) propertyCode );
             stream.writeByte( (byte) 2 ); // list
-            int posStart = stream.readRawInt();
+            int posStart = stream.getPosition();
             stream.skipBytes( 4 );
             int count = values.size();
             stream.writeInt( count );
@@ -110,8 +110,8 @@ public class ObjectWriter
                     writeInteger( val, stream );
                 }
             }
-            int posEnd = stream.readRawInt();
-            stream.writeTaggedInt( posStart, posEnd - posStart );
+            int posEnd = stream.getPosition();
+            stream.writeIntAt( posStart, posEnd - posStart );
             written = true;
         }
         return written;
@@ -125,7 +125,7 @@ public class ObjectWriter
         {
             stream.writeShort( (short) propertyCode );
             stream.writeByte( (byte) 2 ); // list
-            int posStart = stream.readRawInt();
+            int posStart = stream.getPosition();
             stream.skipBytes( 4 );
             int count = values.size();
             stream.writeInt( count );
@@ -141,8 +141,8 @@ public class ObjectWriter
                     writeShort( val, stream );
                 }
             }
-            int posEnd = stream.readRawInt();
-            stream.writeTaggedInt( posStart, posEnd - posStart );
+            int posEnd = stream.getPosition();
+            stream.writeIntAt( posStart, posEnd - posStart );
             written = true;
         }
         return written;
@@ -156,7 +156,7 @@ public class ObjectWriter
         {
             stream.writeShort( (short) propertyCode );
             stream.writeByte( (byte) 2 ); // list
-            int posStart = stream.readRawInt();
+            int posStart = stream.getPosition();
             stream.skipBytes( 4 );
 
             int count = values.size();
@@ -173,8 +173,8 @@ public class ObjectWriter
                     writeLong( val, stream );
                 }
             }
-            int posEnd = stream.readRawInt();
-            stream.writeTaggedInt( posStart, posEnd - posStart );
+            int posEnd = stream.getPosition();
+            stream.writeIntAt( posStart, posEnd - posStart );
             written = true;
         }
         return written;
@@ -188,7 +188,7 @@ public class ObjectWriter
         {
             stream.writeShort( (short) propertyCode );
             stream.writeByte( (byte) 2 ); // list
-            int posStart = stream.readRawInt();
+            int posStart = stream.getPosition();
             stream.skipBytes( 4 );
 
             int count = values.size();
@@ -205,8 +205,8 @@ public class ObjectWriter
                     writeFloat( val, stream );
                 }
             }
-            int posEnd = stream.readRawInt();
-            stream.writeTaggedInt( posStart, posEnd - posStart );
+            int posEnd = stream.getPosition();
+            stream.writeIntAt( posStart, posEnd - posStart );
             written = true;
         }
         return written;
@@ -220,7 +220,7 @@ public class ObjectWriter
         {
             stream.writeShort( (short) propertyCode );
             stream.writeByte( (byte) 2 ); // list
-            int posStart = stream.readRawInt();
+            int posStart = stream.getPosition();
             stream.skipBytes( 4 );
 
             int count = values.size();
@@ -237,8 +237,8 @@ public class ObjectWriter
                     writeDouble( val, stream );
                 }
             }
-            int posEnd = stream.readRawInt();
-            stream.writeTaggedInt( posStart, posEnd - posStart );
+            int posEnd = stream.getPosition();
+            stream.writeIntAt( posStart, posEnd - posStart );
             written = true;
         }
         return written;
@@ -252,7 +252,7 @@ public class ObjectWriter
         {
             stream.writeShort( (short) propertyCode );
             stream.writeByte( (byte) 2 ); // list
-            int posStart = stream.readRawInt();
+            int posStart = stream.getPosition();
             stream.skipBytes( 4 );
             int count = values.size();
             stream.writeInt( count );
@@ -268,8 +268,8 @@ public class ObjectWriter
                     writeBoolean( val, stream );
                 }
             }
-            int posEnd = stream.readRawInt();
-            stream.writeTaggedInt( posStart, posEnd - posStart );
+            int posEnd = stream.getPosition();
+            stream.writeIntAt( posStart, posEnd - posStart );
             written = true;
         }
         return written;
@@ -283,7 +283,7 @@ public class ObjectWriter
         {
             stream.writeShort( (short) propertyCode );
             stream.writeByte( (byte) 2 ); // list
-            int posStart = stream.readRawInt();
+            int posStart = stream.getPosition();
             stream.skipBytes( 4 );
             int count = values.size();
             stream.writeInt( count );
@@ -301,8 +301,8 @@ public class ObjectWriter
                     writeString( val, stream );
                 }
             }
-            int posEnd = stream.readRawInt();
-            stream.writeTaggedInt( posStart, posEnd - posStart );
+            int posEnd = stream.getPosition();
+            stream.writeIntAt( posStart, posEnd - posStart );
             written = true;
         }
         return written;
@@ -623,7 +623,7 @@ public class ObjectWriter
             stream.writeByte( (byte) 3 ); // matrix
             // Same back-filled length scheme as writeObject: this position receives posEnd minus
             // posStart once every cell is written.
-            int posStart = stream.readRawInt();
+            int posStart = stream.getPosition();
             stream.skipBytes( 4 );
             short rowCount = nm.getRowCount();
             short columnCount = nm.getColumnCount();
@@ -646,8 +646,8 @@ public class ObjectWriter
                     }
                 }
             }
-            int posEnd = stream.readRawInt();
-            stream.writeTaggedInt( posStart, posEnd - posStart );
+            int posEnd = stream.getPosition();
+            stream.writeIntAt( posStart, posEnd - posStart );
             written = true;
         }
         return written;

@@ -39,12 +39,12 @@ public class TextBuffer implements DataStream {
 	 * Returns the cursor offset; after any write this equals the buffer length.
 	 */
 	@Override
-	public int readRawInt() {
+	public int getPosition() {
 		return position;
 	}
 	
 	@Override
-	public int readCount() {
+	public int getLength() {
 		return buffer.length();
 	}
 	
@@ -54,9 +54,9 @@ public class TextBuffer implements DataStream {
 	}
 
 	@Override
-	public void skipFrame(int value, short count) {
-		// Splices count, with its length header, in at offset value.
-		insertString(value , String.valueOf(count));
+	public void writeShortAt(int pos, short value) {
+		// Splices value, with its length header, in at offset pos.
+		insertString(pos, String.valueOf(value));
 	}
 	 
 	// Inserts strValue, prefixed with its length header, at pos
@@ -140,7 +140,7 @@ public class TextBuffer implements DataStream {
 	}
 
 	@Override
-	public void writeTaggedInt(int pos, Integer value) {
+	public void writeIntAt(int pos, Integer value) {
 		insertString(pos, String.valueOf(value));
 	}
 

@@ -85,7 +85,7 @@ public class TextCodecTest {
 		assertNull( read.getItem( (short) 0, (short) 0 ) );
 		assertNull( read.getItem( (short) 0, (short) 1 ) );
 		assertNull( read.getItem( (short) 1, (short) 1 ) );
-		assertEquals( in.readCount(), in.readRawInt() );
+		assertEquals( in.getLength(), in.getPosition() );
 	}
 
 	@Test

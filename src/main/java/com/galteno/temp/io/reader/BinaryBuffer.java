@@ -59,12 +59,12 @@ public class BinaryBuffer implements DataStream {
 	 * Returns the cursor; the writers take it before reserving a length field they patch later.
 	 */
 	@Override
-	public int readRawInt() {
+	public int getPosition() {
 		return position;
 	}
 
 	@Override
-	public int readCount() {
+	public int getLength() {
 		return count;
 	}
 
@@ -77,7 +77,7 @@ public class BinaryBuffer implements DataStream {
 	 * Puts the short at pos and leaves the cursor where it is.
 	 */
 	@Override
-	public void skipFrame( int pos, short value ) {
+	public void writeShortAt( int pos, short value ) {
 		putShort( pos, value );
 	}
 
@@ -140,7 +140,7 @@ public class BinaryBuffer implements DataStream {
 	 * Writes the int at pos and leaves the cursor where it is.
 	 */
 	@Override
-	public void writeTaggedInt( int pos, Integer data ) {
+	public void writeIntAt( int pos, Integer data ) {
 		ByteUtil.intToByteArray( data, buffer, pos );
 	}
 

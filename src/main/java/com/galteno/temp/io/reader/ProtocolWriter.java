@@ -42,7 +42,7 @@ public class ProtocolWriter {
 		// The value taken here is used as the position of the 4-byte size field reserved next. It
 		// is patched once the body is written, so it must be read before skipBytes and before any
 		// body bytes.
-		int lengthIndex = packetBuilder.readRawInt();
+		int lengthIndex = packetBuilder.getPosition();
 		packetBuilder.skipBytes(4); // size
 		// A non-null value that does not implement Serializable throws ClassCastException after
 		// the tag byte is already written, leaving the stream partly written.
@@ -53,7 +53,7 @@ public class ProtocolWriter {
 		factory.writeObject(serializable, packetBuilder);
 
 		// fill in the reserved size with the number of bytes written since
-		packetBuilder.writeTaggedInt(lengthIndex, packetBuilder.readRawInt()
+		packetBuilder.writeIntAt(lengthIndex, packetBuilder.getPosition()
 				- lengthIndex);
 
 		return true;
@@ -69,7 +69,7 @@ public class ProtocolWriter {
 			packetBuilder.writeByte((byte) 2);
 			// Same reserve-then-patch size scheme as writeSerializable. The size covers the 4
 			// reserved bytes, the 4-byte count and every element, including its tag byte.
-			int lengthIndex = packetBuilder.readRawInt();
+			int lengthIndex = packetBuilder.getPosition();
 
 			packetBuilder.skipBytes(4); // Block Size
 
@@ -86,9 +86,9 @@ public class ProtocolWriter {
 					writeInteger(wf, packetBuilder);
 				}
 			}
-			int currentIndex = packetBuilder.readRawInt();
+			int currentIndex = packetBuilder.getPosition();
 
-			packetBuilder.writeTaggedInt(lengthIndex, currentIndex
+			packetBuilder.writeIntAt(lengthIndex, currentIndex
 					- lengthIndex);
 
 			rValue = true;
@@ -105,7 +105,7 @@ public class ProtocolWriter {
 			short blockID = (short) index;
 			packetBuilder.writeShort(blockID);
 			packetBuilder.writeByte((byte) 2);
-			int lengthIndex = packetBuilder.readRawInt();
+			int lengthIndex = packetBuilder.getPosition();
 
 			packetBuilder.skipBytes(4); // Block Size
 
@@ -121,8 +121,8 @@ public class ProtocolWriter {
 				}
 			}
 
-			int currentIndex = packetBuilder.readRawInt();
-			packetBuilder.writeTaggedInt(lengthIndex, currentIndex
+			int currentIndex = packetBuilder.getPosition();
+			packetBuilder.writeIntAt(lengthIndex, currentIndex
 					- lengthIndex);
 			rValue = true;
 		}
@@ -138,7 +138,7 @@ public class ProtocolWriter {
 			short blockID = (short) index;
 			packetBuilder.writeShort(blockID);
 			packetBuilder.writeByte((byte) 2);
-			int lengthIndex = packetBuilder.readRawInt();
+			int lengthIndex = packetBuilder.getPosition();
 
 			packetBuilder.skipBytes(4); // Block Size
 
@@ -154,8 +154,8 @@ public class ProtocolWriter {
 				}
 			}
 
-			int currentIndex = packetBuilder.readRawInt();
-			packetBuilder.writeTaggedInt(lengthIndex, currentIndex
+			int currentIndex = packetBuilder.getPosition();
+			packetBuilder.writeIntAt(lengthIndex, currentIndex
 					- lengthIndex);
 			rValue = true;
 		}
@@ -171,7 +171,7 @@ public class ProtocolWriter {
 			short blockID = (short) index;
 			packetBuilder.writeShort(blockID);
 			packetBuilder.writeByte((byte) 2);
-			int lengthIndex = packetBuilder.readRawInt();
+			int lengthIndex = packetBuilder.getPosition();
 
 			packetBuilder.skipBytes(4); // Block Size
 
@@ -187,8 +187,8 @@ public class ProtocolWriter {
 				}
 			}
 
-			int currentIndex = packetBuilder.readRawInt();
-			packetBuilder.writeTaggedInt(lengthIndex, currentIndex
+			int currentIndex = packetBuilder.getPosition();
+			packetBuilder.writeIntAt(lengthIndex, currentIndex
 					- lengthIndex);
 
 			rValue = true;
@@ -205,7 +205,7 @@ public class ProtocolWriter {
 			short blockID = (short) index;
 			packetBuilder.writeShort(blockID);
 			packetBuilder.writeByte((byte) 2);
-			int lengthIndex = packetBuilder.readRawInt();
+			int lengthIndex = packetBuilder.getPosition();
 
 			packetBuilder.skipBytes(4); // Block Size
 
@@ -221,8 +221,8 @@ public class ProtocolWriter {
 				}
 			}
 
-			int currentIndex = packetBuilder.readRawInt();
-			packetBuilder.writeTaggedInt(lengthIndex, currentIndex
+			int currentIndex = packetBuilder.getPosition();
+			packetBuilder.writeIntAt(lengthIndex, currentIndex
 					- lengthIndex);
 			rValue = true;
 		}
@@ -238,7 +238,7 @@ public class ProtocolWriter {
 			short blockID = (short) index;
 			packetBuilder.writeShort(blockID);
 			packetBuilder.writeByte((byte) 2);
-			int lengthIndex = packetBuilder.readRawInt();
+			int lengthIndex = packetBuilder.getPosition();
 
 			packetBuilder.skipBytes(4); // Block Size
 
@@ -254,9 +254,9 @@ public class ProtocolWriter {
 				}
 			}
 
-			int currentIndex = packetBuilder.readRawInt();
+			int currentIndex = packetBuilder.getPosition();
 
-			packetBuilder.writeTaggedInt(lengthIndex, currentIndex
+			packetBuilder.writeIntAt(lengthIndex, currentIndex
 					- lengthIndex);
 			rValue = true;
 		}
@@ -272,7 +272,7 @@ public class ProtocolWriter {
 			short blockID = (short) index;
 			packetBuilder.writeShort(blockID);
 			packetBuilder.writeByte((byte) 2);
-			int lengthIndex = packetBuilder.readRawInt();
+			int lengthIndex = packetBuilder.getPosition();
 
 			packetBuilder.skipBytes(4); // Block Size
 
@@ -288,9 +288,9 @@ public class ProtocolWriter {
 				}
 			}
 
-			int currentIndex = packetBuilder.readRawInt();
+			int currentIndex = packetBuilder.getPosition();
 
-			packetBuilder.writeTaggedInt(lengthIndex, currentIndex
+			packetBuilder.writeIntAt(lengthIndex, currentIndex
 					- lengthIndex);
 			rValue = true;
 		}
@@ -500,7 +500,7 @@ public class ProtocolWriter {
 		short blockID = (short) classID;
 		s.writeShort(blockID);
 		s.writeByte((byte) 3);
-		int lengthIndex = s.readRawInt();
+		int lengthIndex = s.getPosition();
 
 		s.skipBytes(4); // Block Size
 
@@ -524,11 +524,11 @@ public class ProtocolWriter {
 			}
 		}
 
-		int currentIndex = s.readRawInt();
+		int currentIndex = s.getPosition();
 
 		// The block size covers the reserved 4 bytes, both dimensions and all cells, nested object
 		// blocks included.
-		s.writeTaggedInt(lengthIndex, currentIndex - lengthIndex);
+		s.writeIntAt(lengthIndex, currentIndex - lengthIndex);
 		return true;
 	}
 }

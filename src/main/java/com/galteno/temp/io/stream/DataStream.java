@@ -2,11 +2,11 @@ package com.galteno.temp.io.stream;
 
 public interface DataStream {
 
-	int readRawInt();
-	int readCount();
+	int getPosition();
+	int getLength();
 	
 	void skipBytes( int length );
-	void skipFrame( int length, short version );
+	void writeShortAt( int position, short data );
 	
 	short readShort();
 	double readDouble();
@@ -22,7 +22,7 @@ public interface DataStream {
 	void writeShort( Short data );
 	void writeString( String data );
 	void writeByte( Byte data );
-	void writeTaggedInt( int tag, Integer data );
+	void writeIntAt( int position, Integer data );
 	void writeDouble( Double data );
 	void writeInt( Integer data );
 	void writeLong( Long data );

@@ -24,7 +24,7 @@ public class BinaryCodecTest {
 	public void readsBackEveryKindWritten() {
 		BinaryBuffer out = new BinaryBuffer();
 		assertFalse( ProtocolWriter.writeIntegerProperty( null, 9, out ) );
-		assertEquals( 0, out.readCount() );
+		assertEquals( 0, out.getLength() );
 
 		ProtocolWriter.writeStringProperty( "héllo", 1, out );
 		ProtocolWriter.writeIntegerProperty( -5, 2, out );
@@ -80,7 +80,7 @@ public class BinaryCodecTest {
 		Point p = (Point) ValueReader.readObject( factory, in );
 		assertEquals( 42, p.x );
 		assertEquals( "p", p.name );
-		assertEquals( in.readCount(), in.readRawInt() );
+		assertEquals( in.getLength(), in.getPosition() );
 	}
 
 	@Test
