@@ -60,7 +60,7 @@ public class ObjectWriter
         }
         else
         {
-            stream.writeByte( (byte) 1 ); // object
+            stream.writeByte( TypeCodes.TAG_OBJECT );
             // Taken before the four reserved bytes; the length later patched in at this position
             // is posEnd minus this value.
             int posStart = stream.getPosition();
@@ -91,7 +91,7 @@ public class ObjectWriter
         if (values != null)
         {
             stream.writeShort( (short) propertyCode );
-            stream.writeByte( (byte) 2 ); // list
+            stream.writeByte( TypeCodes.TAG_LIST );
             int posStart = stream.getPosition();
             stream.skipBytes( 4 );
             int count = values.size();
@@ -103,7 +103,7 @@ public class ObjectWriter
                 {
                     // Needed because writeInteger writes nothing for a null value, which would
                     // drop the element's tag and leave the reader one element short.
-                    stream.writeByte( (byte) 0 );
+                    stream.writeByte( TypeCodes.NULL_TAG );
                 }
                 else
                 {
@@ -124,7 +124,7 @@ public class ObjectWriter
         if (values != null)
         {
             stream.writeShort( (short) propertyCode );
-            stream.writeByte( (byte) 2 ); // list
+            stream.writeByte( TypeCodes.TAG_LIST );
             int posStart = stream.getPosition();
             stream.skipBytes( 4 );
             int count = values.size();
@@ -134,7 +134,7 @@ public class ObjectWriter
                 Short val = values.get( i );
                 if (Utils.isNullShort( val ))
                 {
-                    stream.writeByte( (byte) 0 );
+                    stream.writeByte( TypeCodes.NULL_TAG );
                 }
                 else
                 {
@@ -155,7 +155,7 @@ public class ObjectWriter
         if (values != null)
         {
             stream.writeShort( (short) propertyCode );
-            stream.writeByte( (byte) 2 ); // list
+            stream.writeByte( TypeCodes.TAG_LIST );
             int posStart = stream.getPosition();
             stream.skipBytes( 4 );
 
@@ -166,7 +166,7 @@ public class ObjectWriter
                 Long val = values.get( i );
                 if (Utils.isNullLong( val ))
                 {
-                    stream.writeByte( (byte) 0 );
+                    stream.writeByte( TypeCodes.NULL_TAG );
                 }
                 else
                 {
@@ -187,7 +187,7 @@ public class ObjectWriter
         if (values != null)
         {
             stream.writeShort( (short) propertyCode );
-            stream.writeByte( (byte) 2 ); // list
+            stream.writeByte( TypeCodes.TAG_LIST );
             int posStart = stream.getPosition();
             stream.skipBytes( 4 );
 
@@ -198,7 +198,7 @@ public class ObjectWriter
                 Float val = values.get( i );
                 if (Utils.isNullFloat( val ))
                 {
-                    stream.writeByte( (byte) 0 );
+                    stream.writeByte( TypeCodes.NULL_TAG );
                 }
                 else
                 {
@@ -219,7 +219,7 @@ public class ObjectWriter
         if (values != null)
         {
             stream.writeShort( (short) propertyCode );
-            stream.writeByte( (byte) 2 ); // list
+            stream.writeByte( TypeCodes.TAG_LIST );
             int posStart = stream.getPosition();
             stream.skipBytes( 4 );
 
@@ -230,7 +230,7 @@ public class ObjectWriter
                 Double val = values.get( i );
                 if (Utils.isNullDouble( val ))
                 {
-                    stream.writeByte( (byte) 0 );
+                    stream.writeByte( TypeCodes.NULL_TAG );
                 }
                 else
                 {
@@ -251,7 +251,7 @@ public class ObjectWriter
         if (values != null)
         {
             stream.writeShort( (short) propertyCode );
-            stream.writeByte( (byte) 2 ); // list
+            stream.writeByte( TypeCodes.TAG_LIST );
             int posStart = stream.getPosition();
             stream.skipBytes( 4 );
             int count = values.size();
@@ -261,7 +261,7 @@ public class ObjectWriter
                 Boolean val = values.get( i );
                 if (Utils.isNullBoolean( val ))
                 {
-                    stream.writeByte( (byte) 0 );
+                    stream.writeByte( TypeCodes.NULL_TAG );
                 }
                 else
                 {
@@ -282,7 +282,7 @@ public class ObjectWriter
         if (values != null)
         {
             stream.writeShort( (short) propertyCode );
-            stream.writeByte( (byte) 2 ); // list
+            stream.writeByte( TypeCodes.TAG_LIST );
             int posStart = stream.getPosition();
             stream.skipBytes( 4 );
             int count = values.size();
@@ -294,7 +294,7 @@ public class ObjectWriter
                 {
                     // Strings use a plain null check, and readStringList returns null for these
                     // elements rather than a sentinel.
-                    stream.writeByte( (byte) 0 );
+                    stream.writeByte( TypeCodes.NULL_TAG );
                 }
                 else
                 {
@@ -339,7 +339,7 @@ public class ObjectWriter
         }
         else
         {
-            stream.writeByte( (byte) 16 ); // string
+            stream.writeByte( TypeCodes.TAG_STRING );
             stream.writeString( stringValue );
             success = true;
         }
@@ -374,7 +374,7 @@ public class ObjectWriter
         }
         else
         {
-            stream.writeByte( (byte) 15 ); // double
+            stream.writeByte( TypeCodes.TAG_DOUBLE );
             stream.writeDouble( doubleValue );
             success = true;
         }
@@ -409,7 +409,7 @@ public class ObjectWriter
         }
         else
         {
-            stream.writeByte( (byte) 11 ); // integer
+            stream.writeByte( TypeCodes.TAG_INT );
             stream.writeInt( intValue );
             success = true;
         }
@@ -464,7 +464,7 @@ public class ObjectWriter
         }
         else
         {
-            stream.writeByte( (byte) 13 ); // long
+            stream.writeByte( TypeCodes.TAG_LONG );
             stream.writeLong( longValue );
             success = true;
         }
@@ -484,7 +484,7 @@ public class ObjectWriter
         }
         else
         {
-            stream.writeByte( (byte) 10 ); // byte
+            stream.writeByte( TypeCodes.TAG_BYTE );
             stream.writeByte( byteValue );
             success = true;
         }
@@ -519,7 +519,7 @@ public class ObjectWriter
         }
         else
         {
-            stream.writeByte( (byte) 12 ); // short
+            stream.writeByte( TypeCodes.TAG_SHORT );
             stream.writeShort( shortValue );
             success = true;
         }
@@ -554,7 +554,7 @@ public class ObjectWriter
         }
         else
         {
-            stream.writeByte( (byte) 14 ); // float
+            stream.writeByte( TypeCodes.TAG_FLOAT );
             stream.writeFloat( floatValue );
             success = true;
         }
@@ -593,7 +593,7 @@ public class ObjectWriter
         }
         else
         {
-            stream.writeByte( (byte) 18 ); // boolean
+            stream.writeByte( TypeCodes.TAG_BOOLEAN );
             if (booleanValue.booleanValue())
             {
                 stream.writeByte( (byte) 1 );
@@ -620,7 +620,7 @@ public class ObjectWriter
         if (!Utils.isNull( nm ))
         {
             stream.writeShort( (short) propertyCode );
-            stream.writeByte( (byte) 3 ); // matrix
+            stream.writeByte( TypeCodes.TAG_MATRIX );
             // Same back-filled length scheme as writeObject: this position receives posEnd minus
             // posStart once every cell is written.
             int posStart = stream.getPosition();
@@ -638,7 +638,7 @@ public class ObjectWriter
                     // exactly one entry per cell, as readMatrix expects.
                     if ( Utils.isNull( obj ))
                     {
-                        stream.writeByte( (byte) 0 );
+                        stream.writeByte( TypeCodes.NULL_TAG );
                     }
                     else
                     {

@@ -2,6 +2,7 @@ package com.galteno.temp.codec;
 
 import com.galteno.mimics.utils.Utils;
 import com.galteno.network.Serializable;
+import com.galteno.temp.io.codes.TypeCodes;
 import com.galteno.temp.io.factory.ObjectFactory;
 import com.galteno.temp.io.stream.DataStream;
 import com.galteno.util.NMatrix2;
@@ -29,7 +30,7 @@ public class ValueReader
         {
             Serializable obj;
             byte typeCode = stream.readTag();
-            if (typeCode == 0)
+            if (typeCode == TypeCodes.NULL_TAG)
             {
                 obj = null;
             }
@@ -60,7 +61,7 @@ public class ValueReader
 
         byte typeCode = stream.readTag();
         List<Integer> value = null;
-        if (typeCode== 0)
+        if (typeCode== TypeCodes.NULL_TAG)
         {
             value = null;
         }
@@ -73,7 +74,7 @@ public class ValueReader
             for (int i = 0; i < numOfElements; i++)
             {
                 typeCode = stream.readTag();
-                if(typeCode==0){
+                if(typeCode==TypeCodes.NULL_TAG){
                     value.add(Utils.NULL_INTEGER);
                 }
                 else{
@@ -90,7 +91,7 @@ public class ValueReader
 
         byte typeCode = stream.readTag();
         List<Short> value = null;
-        if (typeCode== 0)
+        if (typeCode== TypeCodes.NULL_TAG)
         {
             value = null;
         }
@@ -103,7 +104,7 @@ public class ValueReader
             for (int i = 0; i < numOfElements; i++)
             {
                 typeCode = stream.readTag();
-                if(typeCode==0){
+                if(typeCode==TypeCodes.NULL_TAG){
                     value.add(Utils.NULL_SHORT);
                 }
                 else{
@@ -120,7 +121,7 @@ public class ValueReader
 
         byte typeCode = stream.readTag();
         List<Long> value = null;
-        if (typeCode== 0)
+        if (typeCode== TypeCodes.NULL_TAG)
         {
             value = null;
         }
@@ -133,7 +134,7 @@ public class ValueReader
             for (int i = 0; i < numOfElements; i++)
             {
                 typeCode = stream.readTag();
-                if(typeCode==0){
+                if(typeCode==TypeCodes.NULL_TAG){
                     value.add(Utils.NULL_LONG);
                 }
                 else{
@@ -150,7 +151,7 @@ public class ValueReader
 
         byte typeCode = stream.readTag();
         List<Float> value = null;
-        if (typeCode== 0)
+        if (typeCode== TypeCodes.NULL_TAG)
         {
             value = null;
         }
@@ -163,7 +164,7 @@ public class ValueReader
             for (int i = 0; i < numOfElements; i++)
             {
                 typeCode = stream.readTag();
-                if(typeCode==0){
+                if(typeCode==TypeCodes.NULL_TAG){
                     value.add(Utils.NULL_FLOAT);
                 }
                 else{
@@ -180,7 +181,7 @@ public class ValueReader
 
         byte typeCode = stream.readTag();
         List<Double> value = null;
-        if (typeCode== 0)
+        if (typeCode== TypeCodes.NULL_TAG)
         {
             value = null;
         }
@@ -193,7 +194,7 @@ public class ValueReader
             for (int i = 0; i < numOfElements; i++)
             {
                 typeCode = stream.readTag();
-                if(typeCode==0){
+                if(typeCode==TypeCodes.NULL_TAG){
                     value.add(Utils.NULL_DOUBLE);
                 }
                 else{
@@ -214,7 +215,7 @@ public class ValueReader
 
         byte typeCode = stream.readTag();
         List<String> value = null;
-        if (typeCode== 0)
+        if (typeCode== TypeCodes.NULL_TAG)
         {
             value = null;
         }
@@ -242,7 +243,7 @@ public class ValueReader
 
         byte typeCode = stream.readTag();
         List<Boolean> value = null;
-        if (typeCode== 0)
+        if (typeCode== TypeCodes.NULL_TAG)
         {
             value = null;
         }
@@ -256,7 +257,7 @@ public class ValueReader
             {
                 typeCode = stream.readTag();
               
-                if(typeCode==0){
+                if(typeCode==TypeCodes.NULL_TAG){
                     value.add(Utils.NULL_BOOLEAN);
                 }
                 else{
@@ -285,7 +286,7 @@ public class ValueReader
     {
         NMatrix2 nm = null;
         byte typeCode = stream.readTag();
-        if ( typeCode == 0)
+        if ( typeCode == TypeCodes.NULL_TAG)
         {
             return nm;
         }
@@ -309,7 +310,7 @@ public class ValueReader
     public static String readString(DataStream stream)
     {
         byte typeCode = stream.readTag();
-        if (typeCode == 0)
+        if (typeCode == TypeCodes.NULL_TAG)
         {
             return null;
         }
@@ -323,7 +324,7 @@ public class ValueReader
     public static Date readDate(DataStream stream)
     {
         byte typeCode = stream.readTag();
-        if (typeCode == 0)
+        if (typeCode == TypeCodes.NULL_TAG)
         {
             return Utils.NULL_DATE;
         }
@@ -333,7 +334,7 @@ public class ValueReader
     public static Double readDouble(DataStream stream)
     {
         byte typeCode = stream.readTag();
-        if (typeCode == 0)
+        if (typeCode == TypeCodes.NULL_TAG)
         {
             return Utils.NULL_DOUBLE;
         }
@@ -343,7 +344,7 @@ public class ValueReader
     public static Integer readInteger(DataStream stream)
     {
         byte typeCode = stream.readTag();
-        if (typeCode == 0)
+        if (typeCode == TypeCodes.NULL_TAG)
         {
             return Utils.NULL_INTEGER;
         }
@@ -353,7 +354,7 @@ public class ValueReader
     public static Long readLong(DataStream stream)
     {
         byte typeCode = stream.readTag();
-        if (typeCode == 0)
+        if (typeCode == TypeCodes.NULL_TAG)
         {
             return Utils.NULL_LONG;
         }
@@ -363,7 +364,7 @@ public class ValueReader
     public static Byte readByte(DataStream stream)
     {
         byte typeCode = stream.readTag();
-        if (typeCode == 0)
+        if (typeCode == TypeCodes.NULL_TAG)
         {
             return Utils.NULL_BYTE;
         }
@@ -373,7 +374,7 @@ public class ValueReader
     public static Short readShort(DataStream stream)
     {
         byte typeCode = stream.readTag();
-        if (typeCode == 0)
+        if (typeCode == TypeCodes.NULL_TAG)
         {
             return Utils.NULL_SHORT;
         }
@@ -383,7 +384,7 @@ public class ValueReader
     public static Float readFloat(DataStream stream)
     {
         byte typeCode = stream.readTag();
-        if (typeCode == 0)
+        if (typeCode == TypeCodes.NULL_TAG)
         {
             return Utils.NULL_FLOAT;
         }
@@ -394,7 +395,7 @@ public class ValueReader
     {
         byte typeCode = stream.readTag();
         Boolean value = Utils.NULL_BOOLEAN;
-        if (typeCode == 0)
+        if (typeCode == TypeCodes.NULL_TAG)
         {
             return Utils.NULL_BOOLEAN;
         }
@@ -438,33 +439,33 @@ public class ValueReader
     public static void skipValue(DataStream stream)
     {
         byte typeCode = stream.readTag();
-        if (typeCode != 0)
+        if (typeCode != TypeCodes.NULL_TAG)
         {
-            if(typeCode==11){ // integer
+            if(typeCode==TypeCodes.TAG_INT){
                 stream.skipBytes(4);
             }
-            else if(typeCode==12){ // short
+            else if(typeCode==TypeCodes.TAG_SHORT){
                 stream.skipBytes(2);
             }
-            else if(typeCode==13){ // long
+            else if(typeCode==TypeCodes.TAG_LONG){
                 stream.skipBytes(8);
             }
-            else if(typeCode==14){ // float
+            else if(typeCode==TypeCodes.TAG_FLOAT){
                 stream.skipBytes(4);
             }
-            else if(typeCode==15){ // double
+            else if(typeCode==TypeCodes.TAG_DOUBLE){
                 stream.skipBytes(8);
             }
-            else if(typeCode==18 || typeCode==10){ // boolean or byte
+            else if(typeCode==TypeCodes.TAG_BOOLEAN || typeCode==TypeCodes.TAG_BYTE){
                 stream.skipBytes(1);
             }
-            else if(typeCode==16){ // string
+            else if(typeCode==TypeCodes.TAG_STRING){
                 // A string body is taken to start with an int byte count followed by that many
                 // bytes.
                 int length = stream.readInt();
                 stream.skipBytes(length);
             }
-            else if(typeCode==1 || typeCode==2 || typeCode==3){ // object, list or matrix
+            else if(typeCode==TypeCodes.TAG_OBJECT || typeCode==TypeCodes.TAG_LIST || typeCode==TypeCodes.TAG_MATRIX){
                 // The length counts its own 4 bytes, which readInt has already passed.
                 int length = stream.readInt();
                 stream.skipBytes(length - 4);

@@ -2,6 +2,7 @@ package com.galteno.temp.io.reader;
 
 import com.galteno.mimics.utils.Utils;
 import com.galteno.network.Serializable;
+import com.galteno.temp.io.codes.TypeCodes;
 import com.galteno.temp.io.stream.DataStream;
 import com.galteno.temp.io.factory.ObjectFactory;
 import com.galteno.util.NMatrix2;
@@ -38,7 +39,7 @@ public class ProtocolWriter {
 			return false;
 		}
 
-		packetBuilder.writeByte((byte) 1);
+		packetBuilder.writeByte(TypeCodes.TAG_OBJECT);
 		// The value taken here is used as the position of the 4-byte size field reserved next. It
 		// is patched once the body is written, so it must be read before skipBytes and before any
 		// body bytes.
@@ -66,7 +67,7 @@ public class ProtocolWriter {
 		if (data != null) {
 			short blockID = (short) index;
 			packetBuilder.writeShort(blockID);
-			packetBuilder.writeByte((byte) 2);
+			packetBuilder.writeByte(TypeCodes.TAG_LIST);
 			// Same reserve-then-patch size scheme as writeSerializable. The size covers the 4
 			// reserved bytes, the 4-byte count and every element, including its tag byte.
 			int lengthIndex = packetBuilder.getPosition();
@@ -81,7 +82,7 @@ public class ProtocolWriter {
 				if (Utils.isNullInteger(wf)) {
 					// A null element still takes one slot, written as tag byte 0, so the element
 					// count stays equal to the list size.
-					packetBuilder.writeByte((byte) 0);
+					packetBuilder.writeByte(TypeCodes.NULL_TAG);
 				} else {
 					writeInteger(wf, packetBuilder);
 				}
@@ -104,7 +105,7 @@ public class ProtocolWriter {
 		if (data != null) {
 			short blockID = (short) index;
 			packetBuilder.writeShort(blockID);
-			packetBuilder.writeByte((byte) 2);
+			packetBuilder.writeByte(TypeCodes.TAG_LIST);
 			int lengthIndex = packetBuilder.getPosition();
 
 			packetBuilder.skipBytes(4); // Block Size
@@ -115,7 +116,7 @@ public class ProtocolWriter {
 			for (int i = 0; i < count; i++) {
 				Short wf = data.get(i);
 				if (Utils.isNullShort(wf)) {
-					packetBuilder.writeByte((byte) 0);
+					packetBuilder.writeByte(TypeCodes.NULL_TAG);
 				} else {
 					writeShort(wf, packetBuilder);
 				}
@@ -137,7 +138,7 @@ public class ProtocolWriter {
 		if (data != null) {
 			short blockID = (short) index;
 			packetBuilder.writeShort(blockID);
-			packetBuilder.writeByte((byte) 2);
+			packetBuilder.writeByte(TypeCodes.TAG_LIST);
 			int lengthIndex = packetBuilder.getPosition();
 
 			packetBuilder.skipBytes(4); // Block Size
@@ -148,7 +149,7 @@ public class ProtocolWriter {
 			for (int i = 0; i < count; i++) {
 				Long wf = data.get(i);
 				if (Utils.isNullLong(wf)) {
-					packetBuilder.writeByte((byte) 0);
+					packetBuilder.writeByte(TypeCodes.NULL_TAG);
 				} else {
 					writeLong(wf, packetBuilder);
 				}
@@ -170,7 +171,7 @@ public class ProtocolWriter {
 		if (data != null) {
 			short blockID = (short) index;
 			packetBuilder.writeShort(blockID);
-			packetBuilder.writeByte((byte) 2);
+			packetBuilder.writeByte(TypeCodes.TAG_LIST);
 			int lengthIndex = packetBuilder.getPosition();
 
 			packetBuilder.skipBytes(4); // Block Size
@@ -181,7 +182,7 @@ public class ProtocolWriter {
 			for (int i = 0; i < count; i++) {
 				Float wf = data.get(i);
 				if (Utils.isNullFloat(wf)) {
-					packetBuilder.writeByte((byte) 0);
+					packetBuilder.writeByte(TypeCodes.NULL_TAG);
 				} else {
 					writeFloat(wf, packetBuilder);
 				}
@@ -204,7 +205,7 @@ public class ProtocolWriter {
 		if (data != null) {
 			short blockID = (short) index;
 			packetBuilder.writeShort(blockID);
-			packetBuilder.writeByte((byte) 2);
+			packetBuilder.writeByte(TypeCodes.TAG_LIST);
 			int lengthIndex = packetBuilder.getPosition();
 
 			packetBuilder.skipBytes(4); // Block Size
@@ -215,7 +216,7 @@ public class ProtocolWriter {
 			for (int i = 0; i < count; i++) {
 				Double wf = data.get(i);
 				if (Utils.isNullDouble(wf)) {
-					packetBuilder.writeByte((byte) 0);
+					packetBuilder.writeByte(TypeCodes.NULL_TAG);
 				} else {
 					writeDouble(wf, packetBuilder);
 				}
@@ -237,7 +238,7 @@ public class ProtocolWriter {
 		if (data != null) {
 			short blockID = (short) index;
 			packetBuilder.writeShort(blockID);
-			packetBuilder.writeByte((byte) 2);
+			packetBuilder.writeByte(TypeCodes.TAG_LIST);
 			int lengthIndex = packetBuilder.getPosition();
 
 			packetBuilder.skipBytes(4); // Block Size
@@ -248,7 +249,7 @@ public class ProtocolWriter {
 			for (int i = 0; i < count; i++) {
 				Boolean wf = data.get(i);
 				if (Utils.isNullBoolean(wf)) {
-					packetBuilder.writeByte((byte) 0);
+					packetBuilder.writeByte(TypeCodes.NULL_TAG);
 				} else {
 					writeBoolean(wf, packetBuilder);
 				}
@@ -271,7 +272,7 @@ public class ProtocolWriter {
 		if (data != null) {
 			short blockID = (short) index;
 			packetBuilder.writeShort(blockID);
-			packetBuilder.writeByte((byte) 2);
+			packetBuilder.writeByte(TypeCodes.TAG_LIST);
 			int lengthIndex = packetBuilder.getPosition();
 
 			packetBuilder.skipBytes(4); // Block Size
@@ -282,7 +283,7 @@ public class ProtocolWriter {
 			for (int i = 0; i < count; i++) {
 				String wf = data.get(i);
 				if (wf == null) {
-					packetBuilder.writeByte((byte) 0);
+					packetBuilder.writeByte(TypeCodes.NULL_TAG);
 				} else {
 					writeString(wf, packetBuilder);
 				}
@@ -323,7 +324,7 @@ public class ProtocolWriter {
 			return false;
 		}
 
-		packetBuilder.writeByte((byte) 16);
+		packetBuilder.writeByte(TypeCodes.TAG_STRING);
 		packetBuilder.writeString(data);
 		return true;
 	}
@@ -346,7 +347,7 @@ public class ProtocolWriter {
 			return false;
 		}
 
-		packetBuilder.writeByte((byte) 15);
+		packetBuilder.writeByte(TypeCodes.TAG_DOUBLE);
 		packetBuilder.writeDouble(data);
 		return true;
 	}
@@ -369,7 +370,7 @@ public class ProtocolWriter {
 			return false;
 		}
 
-		s.writeByte((byte) 11);
+		s.writeByte(TypeCodes.TAG_INT);
 		s.writeInt(data);
 		return true;
 	}
@@ -404,7 +405,7 @@ public class ProtocolWriter {
 			return false;
 		}
 
-		s.writeByte((byte) 13);
+		s.writeByte(TypeCodes.TAG_LONG);
 		s.writeLong(data);
 		return true;
 	}
@@ -413,7 +414,7 @@ public class ProtocolWriter {
 		if (Utils.isNullByte(data)) {
 			return false;
 		}
-		s.writeByte((byte) 10);
+		s.writeByte(TypeCodes.TAG_BYTE);
 		s.writeByte(data);
 		return true;
 	}
@@ -436,7 +437,7 @@ public class ProtocolWriter {
 			return false;
 		}
 
-		s.writeByte((byte) 12);
+		s.writeByte(TypeCodes.TAG_SHORT);
 		s.writeShort(data);
 		return true;
 	}
@@ -458,7 +459,7 @@ public class ProtocolWriter {
 			return false;
 		}
 
-		s.writeByte((byte) 14);
+		s.writeByte(TypeCodes.TAG_FLOAT);
 		s.writeFloat(data);
 		return true;
 	}
@@ -482,7 +483,7 @@ public class ProtocolWriter {
 		}
 
 		// The value follows the tag as a single byte, 1 for true and 0 for false.
-		s.writeByte((byte) 18);
+		s.writeByte(TypeCodes.TAG_BOOLEAN);
 		if (data) {
 			s.writeByte((byte) 1);
 		} else if (!data) {
@@ -499,7 +500,7 @@ public class ProtocolWriter {
 
 		short blockID = (short) classID;
 		s.writeShort(blockID);
-		s.writeByte((byte) 3);
+		s.writeByte(TypeCodes.TAG_MATRIX);
 		int lengthIndex = s.getPosition();
 
 		s.skipBytes(4); // Block Size
@@ -517,7 +518,7 @@ public class ProtocolWriter {
 				// An empty cell is written as byte 0 so that every grid position keeps one slot. A
 				// non-null cell is a full object block with its own size field.
 				if (Utils.isNull(item)) {
-					s.writeByte((byte) 0);
+					s.writeByte(TypeCodes.NULL_TAG);
 				} else {
 					writeSerializable(factory, item, s);
 				}
