@@ -227,8 +227,8 @@ public class ValueReader {
 	}
 	
 	/**
-	 * Layout: tag, unused length, short w, short h, then w*h tagged objects in stored order. For
-	 * example, w=3 and h=2 reads six objects.
+	 * Layout: tag, unused length, short row count, short column count, then rowCount*columnCount
+	 * tagged objects in stored order. For example, 3 rows of 2 columns reads six objects.
 	 */
 	public static NMatrix2 readMatrix( ObjectFactory factory, DataStream ds ) {
 
@@ -239,13 +239,13 @@ public class ValueReader {
 		}
 
 		int len = ds.readInt();
-		short w = ds.readShort();
-		short h = ds.readShort();
-		NMatrix2 m = new NMatrix2( w, h );
-		for ( int i = 0, sz = h * w; i < sz; i++ ) {
+		short rowCount = ds.readShort();
+		short columnCount = ds.readShort();
+		NMatrix2 m = new NMatrix2( rowCount, columnCount );
+		for ( int i = 0, sz = columnCount * rowCount; i < sz; i++ ) {
 
 			Serializable s = readObject( factory, ds );
-			m.setItem( s, (short) ( i / h ), (short) ( i % h ) );
+			m.setItem( s, (short) ( i / columnCount ), (short) ( i % columnCount ) );
 		}
 		return m;
 	}
