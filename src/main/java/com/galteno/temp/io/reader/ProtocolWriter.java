@@ -19,15 +19,15 @@ public class ProtocolWriter {
 	public static String clientName = "api-client-java";
 
 	/**
-	 * Writes the class ID ahead of a full object block. A null object writes nothing and returns
-	 * false, so the field is left out of the stream rather than marked.
+	 * Writes the property code ahead of a full object block. A null object writes nothing and
+	 * returns false, so the field is left out of the stream rather than marked.
 	 */
 	public static boolean writeNullableObject(ObjectFactory factory,
-			Object objectInfo, short classID, DataStream stream) {
+			Object objectInfo, short propertyCode, DataStream stream) {
 		if (objectInfo == null)
 			return false;
 
-		stream.writeShort(classID);
+		stream.writeShort(propertyCode);
 		writeSerializable(factory, objectInfo, stream);
 
 		return true;
@@ -61,11 +61,11 @@ public class ProtocolWriter {
 	}
 
 	public static final boolean writeIntegerList(ObjectFactory factory,
-			List<Integer> data, int index, final DataStream packetBuilder) {
+			List<Integer> data, int propertyCode, final DataStream packetBuilder) {
 		boolean rValue = false;
 
 		if (data != null) {
-			short blockID = (short) index;
+			short blockID = (short) propertyCode;
 			packetBuilder.writeShort(blockID);
 			packetBuilder.writeByte(TypeCodes.TAG_LIST);
 			// Same reserve-then-patch size scheme as writeSerializable. The size covers the 4
@@ -99,11 +99,11 @@ public class ProtocolWriter {
 	}
 
 	public static final boolean writeShortList(ObjectFactory factory,
-			List<Short> data, int index, final DataStream packetBuilder) {
+			List<Short> data, int propertyCode, final DataStream packetBuilder) {
 		boolean rValue = false;
 
 		if (data != null) {
-			short blockID = (short) index;
+			short blockID = (short) propertyCode;
 			packetBuilder.writeShort(blockID);
 			packetBuilder.writeByte(TypeCodes.TAG_LIST);
 			int lengthIndex = packetBuilder.getPosition();
@@ -132,11 +132,11 @@ public class ProtocolWriter {
 	}
 
 	public static final boolean writeLongList(ObjectFactory factory,
-			List<Long> data, int index, final DataStream packetBuilder) {
+			List<Long> data, int propertyCode, final DataStream packetBuilder) {
 		boolean rValue = false;
 
 		if (data != null) {
-			short blockID = (short) index;
+			short blockID = (short) propertyCode;
 			packetBuilder.writeShort(blockID);
 			packetBuilder.writeByte(TypeCodes.TAG_LIST);
 			int lengthIndex = packetBuilder.getPosition();
@@ -165,11 +165,11 @@ public class ProtocolWriter {
 	}
 
 	public static final boolean writeFloatList(ObjectFactory factory,
-			List<Float> data, int index, final DataStream packetBuilder) {
+			List<Float> data, int propertyCode, final DataStream packetBuilder) {
 		boolean rValue = false;
 
 		if (data != null) {
-			short blockID = (short) index;
+			short blockID = (short) propertyCode;
 			packetBuilder.writeShort(blockID);
 			packetBuilder.writeByte(TypeCodes.TAG_LIST);
 			int lengthIndex = packetBuilder.getPosition();
@@ -199,11 +199,11 @@ public class ProtocolWriter {
 	}
 
 	public static final boolean writeDoubleList(ObjectFactory factory,
-			List<Double> data, int index, final DataStream packetBuilder) {
+			List<Double> data, int propertyCode, final DataStream packetBuilder) {
 		boolean rValue = false;
 
 		if (data != null) {
-			short blockID = (short) index;
+			short blockID = (short) propertyCode;
 			packetBuilder.writeShort(blockID);
 			packetBuilder.writeByte(TypeCodes.TAG_LIST);
 			int lengthIndex = packetBuilder.getPosition();
@@ -232,11 +232,11 @@ public class ProtocolWriter {
 	}
 
 	public static final boolean writeBooleanList(ObjectFactory factory,
-			List<Boolean> data, int index, final DataStream packetBuilder) {
+			List<Boolean> data, int propertyCode, final DataStream packetBuilder) {
 		boolean rValue = false;
 
 		if (data != null) {
-			short blockID = (short) index;
+			short blockID = (short) propertyCode;
 			packetBuilder.writeShort(blockID);
 			packetBuilder.writeByte(TypeCodes.TAG_LIST);
 			int lengthIndex = packetBuilder.getPosition();
@@ -266,11 +266,11 @@ public class ProtocolWriter {
 	}
 
 	public static final boolean writeStringList(ObjectFactory factory,
-			List<String> data, int index, final DataStream packetBuilder) {
+			List<String> data, int propertyCode, final DataStream packetBuilder) {
 		boolean rValue = false;
 
 		if (data != null) {
-			short blockID = (short) index;
+			short blockID = (short) propertyCode;
 			packetBuilder.writeShort(blockID);
 			packetBuilder.writeByte(TypeCodes.TAG_LIST);
 			int lengthIndex = packetBuilder.getPosition();
@@ -305,12 +305,12 @@ public class ProtocolWriter {
 	 * wraps on the cast.
 	 */
 	public static final boolean writeStringProperty(final String data,
-			int classID, final DataStream packetBuilder) {
+			int propertyCode, final DataStream packetBuilder) {
 		if (Utils.isNull(data)) {
 			return false;
 		}
 
-		short blockID = (short) classID;
+		short blockID = (short) propertyCode;
 		packetBuilder.writeShort(blockID);
 
 		writeString(data, packetBuilder);
@@ -330,12 +330,12 @@ public class ProtocolWriter {
 	}
 
 	public static final boolean writeDoubleProperty(final Double data,
-			int classID, final DataStream packetBuilder) {
+			int propertyCode, final DataStream packetBuilder) {
 		if (Utils.isNullDouble(data)) {
 			return false;
 		}
 
-		short blockID = (short) classID;
+		short blockID = (short) propertyCode;
 		packetBuilder.writeShort(blockID);
 		writeDouble(data, packetBuilder);
 		return true;
@@ -353,12 +353,12 @@ public class ProtocolWriter {
 	}
 
 	public static final boolean writeIntegerProperty(final Integer data,
-			int classID, DataStream s) {
+			int propertyCode, DataStream s) {
 		if (Utils.isNullInteger(data)) {
 			return false;
 		}
 
-		short blockID = (short) classID;
+		short blockID = (short) propertyCode;
 		s.writeShort(blockID);
 		writeInteger(data, s);
 
@@ -375,7 +375,7 @@ public class ProtocolWriter {
 		return true;
 	}
 
-	public static final boolean writeDateProperty(final Date data, int classID,
+	public static final boolean writeDateProperty(final Date data, int propertyCode,
 			DataStream s) {
 		if (Utils.isNullDate(data)) {
 			return false;
@@ -384,17 +384,17 @@ public class ProtocolWriter {
 		// A Date goes out as epoch milliseconds through writeLongProperty, so on the stream it
 		// looks the same as a long property with tag 13.
 		long ld = data.getTime();
-		writeLongProperty(ld, classID, s);
+		writeLongProperty(ld, propertyCode, s);
 
 		return true;
 	}
 
-	public static final boolean writeLongProperty(final Long data, int classID,
+	public static final boolean writeLongProperty(final Long data, int propertyCode,
 			DataStream s) {
 		if (Utils.isNullLong(data)) {
 			return false;
 		}
-		short blockID = (short) classID;
+		short blockID = (short) propertyCode;
 		s.writeShort(blockID);
 		writeLong(data, s);
 		return true;
@@ -420,12 +420,12 @@ public class ProtocolWriter {
 	}
 
 	public static final boolean writeShortProperty(final Short data,
-			int classID, DataStream s) {
+			int propertyCode, DataStream s) {
 		if (Utils.isNullShort(data)) {
 			return false;
 		}
 
-		short blockID = (short) classID;
+		short blockID = (short) propertyCode;
 		s.writeShort(blockID);
 		writeShort(data, s);
 
@@ -443,12 +443,12 @@ public class ProtocolWriter {
 	}
 
 	public static final boolean writeFloatProperty(final Float data,
-			int classID, DataStream s) {
+			int propertyCode, DataStream s) {
 		if (Utils.isNullFloat(data)) {
 			return false;
 		}
 
-		short blockID = (short) classID;
+		short blockID = (short) propertyCode;
 		s.writeShort(blockID);
 		writeFloat(data, s);
 		return true;
@@ -465,12 +465,12 @@ public class ProtocolWriter {
 	}
 
 	public static final boolean writeBooleanProperty(final Boolean data,
-			int classID, DataStream s) {
+			int propertyCode, DataStream s) {
 		if (Utils.isNullBoolean(data)) {
 			return false;
 		}
 
-		short blockID = (short) classID;
+		short blockID = (short) propertyCode;
 		s.writeShort(blockID);
 		writeBoolean(data, s);
 
@@ -493,12 +493,12 @@ public class ProtocolWriter {
 	}
 
 	public static final boolean writeMatrix(ObjectFactory factory,
-			final NMatrix2 data, int classID, DataStream s) {
+			final NMatrix2 data, int propertyCode, DataStream s) {
 		if (Utils.isNull(data)) {
 			return false;
 		}
 
-		short blockID = (short) classID;
+		short blockID = (short) propertyCode;
 		s.writeShort(blockID);
 		s.writeByte(TypeCodes.TAG_MATRIX);
 		int lengthIndex = s.getPosition();
