@@ -78,13 +78,13 @@ public class ProtocolWriter {
 			packetBuilder.writeInt(count);
 
 			for (int i = 0; i < count; i++) {
-				Integer wf = data.get(i);
-				if (Utils.isNullInteger(wf)) {
+				Integer value = data.get(i);
+				if (Utils.isNullInteger(value)) {
 					// A null element still takes one slot, written as tag byte 0, so the element
 					// count stays equal to the list size.
 					packetBuilder.writeByte(TypeCodes.NULL_TAG);
 				} else {
-					writeInteger(wf, packetBuilder);
+					writeInteger(value, packetBuilder);
 				}
 			}
 			int currentIndex = packetBuilder.getPosition();
@@ -114,11 +114,11 @@ public class ProtocolWriter {
 			packetBuilder.writeInt(count);
 
 			for (int i = 0; i < count; i++) {
-				Short wf = data.get(i);
-				if (Utils.isNullShort(wf)) {
+				Short value = data.get(i);
+				if (Utils.isNullShort(value)) {
 					packetBuilder.writeByte(TypeCodes.NULL_TAG);
 				} else {
-					writeShort(wf, packetBuilder);
+					writeShort(value, packetBuilder);
 				}
 			}
 
@@ -147,11 +147,11 @@ public class ProtocolWriter {
 			packetBuilder.writeInt(count);
 
 			for (int i = 0; i < count; i++) {
-				Long wf = data.get(i);
-				if (Utils.isNullLong(wf)) {
+				Long value = data.get(i);
+				if (Utils.isNullLong(value)) {
 					packetBuilder.writeByte(TypeCodes.NULL_TAG);
 				} else {
-					writeLong(wf, packetBuilder);
+					writeLong(value, packetBuilder);
 				}
 			}
 
@@ -180,11 +180,11 @@ public class ProtocolWriter {
 			packetBuilder.writeInt(count);
 
 			for (int i = 0; i < count; i++) {
-				Float wf = data.get(i);
-				if (Utils.isNullFloat(wf)) {
+				Float value = data.get(i);
+				if (Utils.isNullFloat(value)) {
 					packetBuilder.writeByte(TypeCodes.NULL_TAG);
 				} else {
-					writeFloat(wf, packetBuilder);
+					writeFloat(value, packetBuilder);
 				}
 			}
 
@@ -214,11 +214,11 @@ public class ProtocolWriter {
 			packetBuilder.writeInt(count);
 
 			for (int i = 0; i < count; i++) {
-				Double wf = data.get(i);
-				if (Utils.isNullDouble(wf)) {
+				Double value = data.get(i);
+				if (Utils.isNullDouble(value)) {
 					packetBuilder.writeByte(TypeCodes.NULL_TAG);
 				} else {
-					writeDouble(wf, packetBuilder);
+					writeDouble(value, packetBuilder);
 				}
 			}
 
@@ -247,11 +247,11 @@ public class ProtocolWriter {
 			packetBuilder.writeInt(count);
 
 			for (int i = 0; i < count; i++) {
-				Boolean wf = data.get(i);
-				if (Utils.isNullBoolean(wf)) {
+				Boolean value = data.get(i);
+				if (Utils.isNullBoolean(value)) {
 					packetBuilder.writeByte(TypeCodes.NULL_TAG);
 				} else {
-					writeBoolean(wf, packetBuilder);
+					writeBoolean(value, packetBuilder);
 				}
 			}
 
@@ -281,11 +281,11 @@ public class ProtocolWriter {
 			packetBuilder.writeInt(count);
 
 			for (int i = 0; i < count; i++) {
-				String wf = data.get(i);
-				if (wf == null) {
+				String value = data.get(i);
+				if (value == null) {
 					packetBuilder.writeByte(TypeCodes.NULL_TAG);
 				} else {
-					writeString(wf, packetBuilder);
+					writeString(value, packetBuilder);
 				}
 			}
 
