@@ -21,7 +21,6 @@ public class ObjectWriter
 {
 
     public static String clientName = "api-client-java";
-    private TypeCodes serializers;
 
     /**
      * Writes the property code and then the object block as writeObject lays it out.
@@ -71,7 +70,7 @@ public class ObjectWriter
             // Written before the body because readObject reads this short first and hands it to
             // the factory along with the stream.
             stream.writeShort( serializerId );
-            oFactory.writeObject((Serializable)object, stream);           
+            oFactory.writeObject(serial, stream);
             int posEnd = stream.getPosition();
             // Must come after the body, since the length is only known once the end position is.
             stream.writeIntAt( posStart, posEnd - posStart );

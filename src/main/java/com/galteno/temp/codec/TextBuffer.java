@@ -165,7 +165,7 @@ public class TextBuffer implements DataStream {
 	}
 
 	protected void writeLengthHeader(int length) {
-		String lengthString = String.valueOf(length);;
+		String lengthString = String.valueOf(length);
 		int lengthDigits = lengthString.length();
 		
 		buffer.append( String.valueOf(lengthDigits) );

@@ -220,7 +220,7 @@ public class ValueReader {
 			}
 			else {
 				
-				list.add( ds.readTag() == 1? true : false );
+				list.add( ds.readTag() == 1 );
 			}
 		}
 		return list;
