@@ -597,7 +597,7 @@ public class ObjectWriter
             {
                 stream.writeByte( (byte) 1 );
             }
-            else if (!booleanValue.booleanValue())
+            else
             {
                 stream.writeByte( (byte) 0 );
             }

@@ -486,7 +486,7 @@ public class ProtocolWriter {
 		s.writeByte(TypeCodes.TAG_BOOLEAN);
 		if (data) {
 			s.writeByte((byte) 1);
-		} else if (!data) {
+		} else {
 			s.writeByte((byte) 0);
 		}
 		return true;
